@@ -139,8 +139,17 @@ public class ExtensionMetadataHelper {
 			if(tenantAbilityBean != null && tenantAbilityBean.calcCachedDuration() < VALID_DURATION){
 				tenantAbilityBean = (TenantAbilityBean)tenantAbilityBean.returnActualObject();
 				return tenantAbilityBean.getBizIdentifyCode();
-			}else{
+			}else if(tenantId == null || bizAbilityId == null || tenantId.isEmpty() || bizAbilityId.isEmpty()){
 				return null;
+			}else{
+				//缓存中没有或已超时，通过元数据查询服务查询
+				IMetaDataQuerySV metaDataQueryService = (IMetaDataQuerySV) ServiceFactory.getService(IMetaDataQuerySV.class.getName());
+				tenantAbilityBean = metaDataQueryService.getTenantAbility(Long.valueOf(tenantId), Long.valueOf(bizAbilityId));
+				if(tenantAbilityBean == null || tenantAbilityBean.getIsNullResult()){
+					return null;
+				}
+				metadataCachedMap.put(tenantAbilityCachedKey, tenantAbilityBean);
+				return tenantAbilityBean.getBizIdentifyCode();
 			}
 		}else{
 			return tenantCode+"_"+abilityCode;
@@ -281,11 +290,9 @@ public class ExtensionMetadataHelper {
 			// Extension points are cached under the bare extension code, so all business
 			// identities share one entry.
 			ExtensionPointBean extensionPointBean = (ExtensionPointBean)metadataCachedMap.get(extensionCachedKey);
-			if(extensionPointBean != null){
-				if(extensionPointBean.calcCachedDuration() < VALID_DURATION){
+			if(extensionPointBean != null && extensionPointBean.calcCachedDuration() < VALID_DURATION){
 					extensionPointBean = (ExtensionPointBean)extensionPointBean.returnActualObject();
 					extensionImplementBean.setExtensionPointBean(extensionPointBean);
-				}
 			}else{
 				extensionPointBean = metaDataQueryService.getExtensionPoint(extensionCode);
 				

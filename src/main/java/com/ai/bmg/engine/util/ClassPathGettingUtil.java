@@ -30,7 +30,7 @@ public class ClassPathGettingUtil
         Properties systemProperties = System.getProperties();
         //获取程序运行时的所有Class文件存放目录或包含的所有jar文件列表
         String jarClassPath = systemProperties.getProperty("java.class.path");
-        String[] jarClassPaths = jarClassPath.split(";");
+        String[] jarClassPaths = jarClassPath.split(File.pathSeparator);
 
         List<String> jarClassPathList = new ArrayList<String>();
         //递归遍历

@@ -131,6 +131,7 @@ public class MetaDataQueryDBSVImpl implements IMetaDataQuerySV {
                     return extensionImplementBean;
                 } else if (extsionImpl instanceof ClassExtImpl) {
                     extensionImplementBean.setExtensionImplClassName(((ClassExtImpl) extsionImpl).getClassFullName());
+                    extensionImplementBean.setCustom(true);
                     List<ClassImplMethod> implMethods = ((ClassExtImpl) extsionImpl).getImplMethodList();
                     // Later methods of the same kind overwrite earlier ones. For example, two
                     // Before methods leave the second name in place.
