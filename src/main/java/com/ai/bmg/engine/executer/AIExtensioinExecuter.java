@@ -80,7 +80,7 @@ public class AIExtensioinExecuter {
 						ExtensionMetadataHelper.variablesFromBizParas(variables,paramString,businessParas);		
 					}
 					
-					String implClassName = (String)DecisionTableHelper.evaluateDecisionTable(decision, variables).getSingleResult().getSingleEntry();
+					String implClassName = (String)DecisionTableHelper.evaluateDecisionTable(decision, variables).getSingleEntry();
 					
 					if (implClassName != null) {
 						exeClass = Class.forName(implClassName);

@@ -52,10 +52,9 @@ public class ExtensionMetadataHelper {
 	 */
 	private static void getValidDuration(){
 		if(VALID_DURATION == 0){
-			try{
-				// A missing file gives a null stream, and a missing key gives a null string. Both
-				// end in the catch below.
-				InputStream is = ExtensionMetadataHelper.class.getClassLoader().getResourceAsStream("application.properties");
+			// A missing file gives a null stream, and a missing key gives a null string. Both
+			// end in the catch below.
+			try(InputStream is = ExtensionMetadataHelper.class.getClassLoader().getResourceAsStream("application.properties")){
 				Properties properties = new Properties();	
 				properties.load(is);
 				
@@ -114,7 +113,7 @@ public class ExtensionMetadataHelper {
 			String aParamPair = paramPair[count];
 			
 			if(aParamPair != null && !aParamPair.trim().isEmpty()){
-				String[] aDeclaredParam = aParamPair.split(" ");
+				String[] aDeclaredParam = aParamPair.trim().split("\\s+");
 				variables.put(aDeclaredParam[1], param);
 			}
 			count++;
@@ -207,7 +206,7 @@ public class ExtensionMetadataHelper {
 					}
 						
 					//执行决策表，获取实现类名
-					String implClassName = (String)DecisionTableHelper.evaluateDecisionTable(decision, variables).getSingleResult().getSingleEntry();
+					String implClassName = (String)DecisionTableHelper.evaluateDecisionTable(decision, variables).getSingleEntry();
 					
 					// A null table result keeps the implementation class from the bean.
 					if(implClassName != null){

@@ -44,7 +44,7 @@ public class ClassPathGettingUtil
             //最后一次搜索到的文件对应的类路径（部分jar包完整路径下含有多个同样文件名）
             for (String fileName : fileNames)
             {
-                if (StringUtils.isNotEmpty(filePath) && filePath.endsWith(fileName))
+                if (StringUtils.isNotEmpty(filePath) && filePath.endsWith(File.separator + fileName))
                 {
                     // Strips the file name and the one separator before it, so
                     // "/app/classes/conf/a.xml" with "a.xml" gives the class path

@@ -11,7 +11,7 @@ class JarScanTest {
 
     @Test
     void executeRunsImplementationFromNamedJarAndSkipsMissingName() throws Exception {
-        TestSupport.configure("MetaDataQueryAntoSVImpl", "fileName=missing.jar,bmg-engine-1.0.0-ext.jar");
+        TestSupport.configure("MetaDataQueryAntoSVImpl", "fileName=missing.jar,ext.jar,bmg-engine-1.0.0-ext.jar");
         TestSupport.identity("T02", "ORDER");
         assertEquals("jar:A1", AIExtensioinExecuter.execute("ORDER_CREATE", "A1"));
         // 不在jar中的类不被扫描

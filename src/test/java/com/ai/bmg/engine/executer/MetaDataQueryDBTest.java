@@ -3,9 +3,11 @@ package com.ai.bmg.engine.executer;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ai.bmg.common.BmgContext;
 import com.ai.bmg.engine.TestSupport;
+import com.ai.bmg.engine.executer.impl.MetaDataQueryDBSVImpl;
 import com.ai.bmg.engine.test.DefaultOrderService;
 import com.ai.bmg.engine.test.OrderService;
 import com.ai.bmg.engine.test.T01OrderExtension;
@@ -47,6 +49,7 @@ class MetaDataQueryDBTest {
         assertNull(AIExtensioinExecuter.execute("ORDER_NONE"));
         TestSupport.identity("T03", "ORDER");
         assertNull(AIExtensioinExecuter.execute("ORDER_LEVEL"));
+        assertTrue(new MetaDataQueryDBSVImpl().getExtensionPoint("ORDER_NONE").getIsNullResult());
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.ai.bmg.common.BmgContext;
 import com.ai.bmg.engine.TestSupport;
+import com.ai.bmg.engine.test.DefaultOrderService;
+import com.ai.bmg.engine.test.OrderService;
 import com.ai.bmg.metadata.redis.RedisTemplateHelper;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -28,7 +30,7 @@ class MetaDataQueryRedisTest {
                   <output id="implClass" name="implClass" typeRef="string"/>
                   <rule id="vip"><inputEntry id="isVip"><text>"VIP"</text></inputEntry>
                     <outputEntry id="vipClass"><text>"com.ai.bmg.engine.test.VipOrderExtension"</text></outputEntry></rule>
-                  <rule id="other"><inputEntry id="any"><text>-</text></inputEntry>
+                  <rule id="other"><inputEntry id="any"><text>"A2"</text></inputEntry>
                     <outputEntry id="noClass"><text></text></outputEntry></rule>
                 </decisionTable>
               </decision>
@@ -71,6 +73,18 @@ class MetaDataQueryRedisTest {
         put("BizIdentifyCodeExtension|T01_ORDER|ORDER_ROUTE", "decisionContent", DMN);
         assertEquals("vip:VIP", AIExtensioinExecuter.execute("ORDER_ROUTE", "VIP"));
         assertEquals("default:A2", AIExtensioinExecuter.execute("ORDER_ROUTE", "A2"));
+        // 没有规则匹配时使用默认实现类
+        assertEquals("default:A3", AIExtensioinExecuter.execute("ORDER_ROUTE", "A3"));
+    }
+
+    @Test
+    void interceptorReplacesByDecisionTableAndKeepsServiceMethodWhenNoRuleMatches() throws Exception {
+        putExtension("ORDER_CREATE", 1);
+        put("BizIdentifyCodeExtension|T06_ORDER|ORDER_CREATE", "decisionContent", DMN, "replaceMethodName", "createOrder");
+        TestSupport.identity("T06", "ORDER");
+        OrderService service = TestSupport.intercepted(new DefaultOrderService(), OrderService.class);
+        assertEquals("vip:VIP", service.createOrder("VIP"));
+        assertEquals("default:A3", service.createOrder("A3"));
     }
 
     @Test

@@ -48,6 +48,10 @@ public class MetaDataQueryDBSVImpl implements IMetaDataQuerySV {
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("code", extensionCode);
         Extension extension = RestTemplateClient.getOne(BmgControllerEnum.domain, "findByCodeOfExtension", param, Extension.class);
+        // An unknown code returns the bean without setHasResult, as a miss.
+        if (extension == null) {
+            return bean;
+        }
         bean.setHasResult();
         bean.setExtensionCode(extensionCode);
         // 1: class, 2: enum, 3: text
