@@ -60,35 +60,35 @@ public class ClassPathGettingUtil
         // Missing files are only reported on stderr and are simply absent from the returned map.
         ClassPathGettingUtil.checkFileIsInClassPath(classPath, fileNames);
         //只含有类路径列表的Map对象
-        Iterator fileClassPathiterator = fileClassPathMap.keySet().iterator();
+        Iterator<String> fileClassPathIterator = fileClassPathMap.keySet().iterator();
         //通过循环获取到每个类路径下含有的文件名列表
-        while (fileClassPathiterator.hasNext())
+        while (fileClassPathIterator.hasNext())
 		{
 			// 每个类路径下对应的文件名列表
 			List<String> fileNameList = new ArrayList<String>();
 
 			// A class path whose only match was later overwritten in classPath by a later match
 			// ends up with an empty list here.
-			String fileClassPathiteratorsKey = (String) fileClassPathiterator.next();// Map<String,List<String>>键值对遍历
+			String fileClassPathKey = fileClassPathIterator.next();// Map<String,List<String>>键值对遍历
 			//含有类路径和文件名的Map
-			Iterator classPathiterator = classPath.entrySet().iterator();
+			Iterator<Map.Entry<String, String>> classPathIterator = classPath.entrySet().iterator();
 			//循环获取文件名列表
-			while (classPathiterator.hasNext())
+			while (classPathIterator.hasNext())
 			{
 				//Map.Entry（Map.entry<String,String> 映射项（键-值对）有两个值 得到key和value两个值后再通过put加入文件名列表
-				Map.Entry<String, String> classPathiterators = (Map.Entry) classPathiterator.next();
+				Map.Entry<String, String> classPathEntry = classPathIterator.next();
 
-				String classPathiteratorsValue = classPathiterators.getValue();
+				String classPathEntryValue = classPathEntry.getValue();
 				// 找到类路径对应的文件名添加到文件名列表
-				if (StringUtils.isNotEmpty(classPathiteratorsValue) && StringUtils.isNotEmpty(fileClassPathiteratorsKey)
-                        && classPathiteratorsValue.equals(fileClassPathiteratorsKey))
+				if (StringUtils.isNotEmpty(classPathEntryValue) && StringUtils.isNotEmpty(fileClassPathKey)
+                        && classPathEntryValue.equals(fileClassPathKey))
                 {
-                    fileNameList.add(classPathiterators.getKey());
+                    fileNameList.add(classPathEntry.getKey());
                 }
             }
             // This replaces the value of a key that already exists, which is not a structural
             // change, so the key-set iterator stays valid.
-            fileClassPathMap.put(fileClassPathiteratorsKey, fileNameList);
+            fileClassPathMap.put(fileClassPathKey, fileNameList);
         }
 
         System.out.println(fileClassPathMap.toString());

@@ -74,8 +74,7 @@ public class ExtensionMethodUtil {
 			argList.add(arg);
 		}
 		//转换为Class数组
-		retArgs = argList.toArray(new Class[0]);
-		return retArgs;
+		return argList.toArray(new Class[0]);
 	}
 
 	/**

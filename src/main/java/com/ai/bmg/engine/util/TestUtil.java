@@ -48,9 +48,8 @@ public class TestUtil
         {
             //循环结果集Map进行数据打印
             int count = 0;
-            for (Object entryObject : result.entrySet())
+            for (Map.Entry<String, Object> entry : result.entrySet())
             {
-                Map.Entry entry = (Map.Entry) entryObject;
                 // The count is right-aligned to width 3, "Field:" to width 8 and the key to width
                 // 25, so count 1 prints as "  1". A null value prints as an empty string.
                 log.debug(String.format("%3d%8s%25s = %s", ++count, "Field:", entry.getKey(), (entry.getValue() == null ? "" : entry.getValue())));
@@ -102,9 +101,8 @@ public class TestUtil
         int count = 0;
         // There is no debug check here, so every entry is formatted even when debug output is
         // discarded. The argument must be a DataContainer or the cast throws.
-        for (Object entryObject : ((DataContainer) dataContainer).getProperties().entrySet())
+        for (Map.Entry<String, Object> entry : ((DataContainer) dataContainer).getProperties().entrySet())
         {
-            Map.Entry entry = (Map.Entry) entryObject;
             log.debug(String.format("%3d%8s%25s = %s", ++count, "Field:", entry.getKey(), (entry.getValue() == null ? "" : entry.getValue())));
         }
     }
