@@ -72,11 +72,11 @@ public class PluginInterceptorImpl implements AroundMethodInterceptorExt {
      * survives between calls.
      */
     private Object getInterfaceInstance(Class interfaceClass) throws IllegalAccessException, InstantiationException {
-		Object insterfaceInstance = null;
-		if(insterfaceInstance == null) {
-			insterfaceInstance = interfaceClass.newInstance();
+		Object interfaceInstance = null;
+		if(interfaceInstance == null) {
+			interfaceInstance = interfaceClass.newInstance();
 		}
-		return insterfaceInstance;
+		return interfaceInstance;
 	}
 	
 	private Object executeInterfaceMethod(ExtensionInterface extensionInterface, Object[] args) throws InstantiationException, IllegalAccessException, InvocationTargetException {
@@ -139,8 +139,7 @@ public class PluginInterceptorImpl implements AroundMethodInterceptorExt {
 		if (interfaceName.isEmpty()) {
 			interfaceName = instance.getClass().getName();
 		}
-		Class interfaceClass = Class.forName(interfaceName);
-		return interfaceClass;
+		return Class.forName(interfaceName);
 	}
 
 	private String getInterfaceName(Object instance) throws ClassNotFoundException {

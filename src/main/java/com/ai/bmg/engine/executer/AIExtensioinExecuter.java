@@ -31,8 +31,7 @@ public class AIExtensioinExecuter {
 		
 		// getExtensionType() must be non-null, since comparing the Integer to an int unboxes it.
 		if(extensionType == 1){
-			R result = doExecute(extensionImplementBean,businessParas);
-			return result;
+			return doExecute(extensionImplementBean,businessParas);
 		}else if(extensionType == 2){
 			if(extensionImplementBean != null){
 				return (R)extensionImplementBean.getExtensionEnumCode();
@@ -97,13 +96,13 @@ public class AIExtensioinExecuter {
 		Object exeInstance = exeClass.newInstance();
 		
 		/****Step2：确定调用的方法*/
-		Method extesionMethod = extensionImplement.getExtensionPointBean().getExtensionMethod();
+		Method extensionMethod = extensionImplement.getExtensionPointBean().getExtensionMethod();
 		
-		if(extesionMethod != null){
-			Class[] args = extesionMethod.getParameterTypes();
+		if(extensionMethod != null){
+			Class[] args = extensionMethod.getParameterTypes();
 			// The implementation must declare a public method with the same name and parameter
 			// types as the extension point method. The business arguments are passed positionally.
-			Method exeMethod = exeClass.getMethod(extesionMethod.getName(),args);
+			Method exeMethod = exeClass.getMethod(extensionMethod.getName(),args);
 			
 			object = exeMethod.invoke(exeInstance,businessParas);
 			if (object != null) {

@@ -257,7 +257,7 @@ public class ExtensionMetadataHelper {
 		}
 		
 		//从内存中，找到扩展点
-		String bizIdentifyCodeExtensionCachedKey = EXTENSION_POINT_KEY+bizIdentifyCode.toString() +"|"+extensionCode;
+		String bizIdentifyCodeExtensionCachedKey = EXTENSION_POINT_KEY+bizIdentifyCode +"|"+extensionCode;
 		ExtensionImplementBean extensionImplementBean = (ExtensionImplementBean)metadataCachedMap.get(bizIdentifyCodeExtensionCachedKey);
 		
 		if(extensionImplementBean != null && extensionImplementBean.calcCachedDuration() < VALID_DURATION){
@@ -321,9 +321,9 @@ public class ExtensionMetadataHelper {
 
 					}
 					
-					String deFaultImplClass = extensionPointBean.getDeFaultImplClass();
-					if(deFaultImplClass != null && !deFaultImplClass.isEmpty()){
-						extensionPointBean.setDefaultImplClass(Class.forName(deFaultImplClass));
+					String defaultImplClassName = extensionPointBean.getDeFaultImplClass();
+					if(defaultImplClassName != null && !defaultImplClassName.isEmpty()){
+						extensionPointBean.setDefaultImplClass(Class.forName(defaultImplClassName));
 					}
 
 				}

@@ -10,7 +10,6 @@ import com.ai.bmg.engine.util.ClassPathGettingUtil;
 import com.ai.bmg.engine.util.PropertyUtil;
 import com.ai.bmg.extension.scanner.api.ExtensionScannerAPI;
 import com.ai.bmg.extension.scanner.bean.ExtensionBean;
-import com.ai.bmg.extension.scanner.bean.ExtensionEnumBean;
 import com.ai.bmg.extension.scanner.bean.ExtensionImplBean;
 
 import java.util.Arrays;
@@ -48,7 +47,6 @@ public class MetaDataQueryAntoSVImpl implements IMetaDataQuerySV{
 	private static void init() {
 		Properties properties = PropertyUtil.loadAntoScannerProperties();
 		String packageNameStrs = properties.getProperty("packageName");
-		List<String> packageNames = null;
 		Map<String,List<String>> fileClassPath = null;
 		// packageName takes precedence. fileName is read only when packageName is empty, and
 		// nothing is loaded when both are empty.
@@ -70,8 +68,8 @@ public class MetaDataQueryAntoSVImpl implements IMetaDataQuerySV{
 				try {
 					// Each class path entry is scanned on its own. A key found under several
 					// entries keeps the bean from the last one merged by putAll.
-					for(Map.Entry<String, List<String>> fileClassPathMap : fileClassPath.entrySet()){
-						Map<String,ExtensionImplementBean> extensionImplementBeanMap = queryTenantAbilityExtensionImplementFromAnto(null,fileClassPathMap.getKey(),fileClassPathMap.getValue());
+					for(Map.Entry<String, List<String>> fileClassPathEntry : fileClassPath.entrySet()){
+						Map<String,ExtensionImplementBean> extensionImplementBeanMap = queryTenantAbilityExtensionImplementFromAnto(null,fileClassPathEntry.getKey(),fileClassPathEntry.getValue());
 						extensionImplementBeanMaps.putAll(extensionImplementBeanMap);
 					}
 				}catch(Exception e) {
@@ -138,11 +136,11 @@ public class MetaDataQueryAntoSVImpl implements IMetaDataQuerySV{
 				String businessIdentityCode = extensionImplBean.getBusiIdeCode();//租户标识代码
 				String extensionCode =  extensionImplBean.getExtensionCode();//扩展点编码
 				String extensionImplClass = extensionImplBean.getClassName();//扩展点实现类
-				Class thisPath = null;
+				Class implClass = null;
 				if(StringUtils.isNotEmpty(extensionImplClass)) {
 					// Loads and initializes the implementation class. A missing class surfaces as
 					// ClassNotFoundException and ends the whole scan.
-					thisPath = Class.forName(extensionImplClass);
+					implClass = Class.forName(extensionImplClass);
 				}
 				String afterMethodName = extensionImplBean.getAfterMethodName();
 				String beforeMethodName = extensionImplBean.getBeforeMethodName();
@@ -168,7 +166,7 @@ public class MetaDataQueryAntoSVImpl implements IMetaDataQuerySV{
 				extensionImplementBean.setHasResult();
 				extensionImplementBean.setCustom(true);
 				extensionImplementBean.setBusinessIdentityCode(businessIdentityCode);
-				extensionImplementBean.setExtensionImplClass(thisPath);//扩展点实现类路径
+				extensionImplementBean.setExtensionImplClass(implClass);//扩展点实现类路径
 				extensionImplementBean.setExtensionCode(extensionCode);//扩展点编码				
 				ExtensionPointBean extensionPointBean = new ExtensionPointBean();//扩展点
 				ExtensionBean extensionBean = extensionImplBean.getExtension();
@@ -178,18 +176,18 @@ public class MetaDataQueryAntoSVImpl implements IMetaDataQuerySV{
 					String defaultValue = "";
 					//枚举型
 					if(type==2) {
-						defaultValue = ((ExtensionEnumBean) extensionBean.getExtensionEnumList().get(0)).getEnumCode();
+						defaultValue = extensionBean.getExtensionEnumList().get(0).getEnumCode();
 						extensionPointBean.setExtensionEnumCode(extensionBean.getExtensionEnumList().toString());
 					} else if(type==3){//文本型
 						defaultValue = extensionBean.getTextValue();
 					}
 					extensionPointBean.setDefaultValue(defaultValue);//默认值
 					String extensionClassName = extensionBean.getClassPath();
-					Class extensionClassPath = null;
+					Class extensionClass = null;
 					if(StringUtils.isNotEmpty(extensionClassName)) {
-						extensionClassPath = Class.forName(extensionClassName);
+						extensionClass = Class.forName(extensionClassName);
 					}
-					extensionPointBean.setExtensionClass(extensionClassPath);//扩展点类路径
+					extensionPointBean.setExtensionClass(extensionClass);//扩展点类路径
 					extensionPointBean.setExtensionClassName(extensionClassName);//扩展点类路径
 					extensionPointBean.setExtensionName(extensionClassName);//扩展点名称
 					extensionPointBean.setExtensionCode(extensionBean.getExtensionCode());//扩展点编码
